@@ -97,12 +97,12 @@ open class class_1792(settings: class_1793) {
 
 class class_1799(private val item: class_1792?, var count: Int = 1) {
     val components = LinkedHashMap<class_9331<*>, Any>()
-    fun method_7909() = item
+    fun method_7909() = item.takeIf { count > 0 }
     fun <T : Any> method_57379(type: class_9331<T>, value: T) = components.put(type, value)
     @Suppress("UNCHECKED_CAST")
     fun <T> method_57824(type: class_9331<T>) = components[type] as T?
     fun method_7934(amount: Int) { count -= amount }
-    fun method_7960() = item == null || count <= 0
+    fun method_7960() = method_7909() == null
 
     companion object {
         val field_8037 = class_1799(null, 0)
