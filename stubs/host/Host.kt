@@ -36,8 +36,10 @@ fun startServer() = CommandDispatcher<class_2168>().also { dispatcher ->
     CommandRegistrationCallback.EVENT.listeners.forEach { it.register(dispatcher, class_7157(), class_2170.class_5364.field_25419) }
 }
 
+private val world = class_1937(false)
+
 fun tick(player: class_3222) = player.inventory.forEachIndexed { slot, stack ->
-    if (!stack.method_7960()) stack.method_7909()!!.method_7888(stack, class_1937(false), player, slot, slot == 0)
+    stack.method_7909()?.method_7888(stack, world, player, slot, slot == 0)
 }
 
 fun main(args: Array<String>) {
