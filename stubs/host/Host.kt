@@ -59,6 +59,7 @@ fun main(args: Array<String>) {
                 if (!stack.method_7960()) println("${player.name} slot $slot: ${class_7923.field_41178.method_10221(stack.method_7909()!!)} x${stack.count} " +
                     stack.components.entries.joinToString(", ", "{", "}") { "${class_7923.field_49658.method_10221(it.key)}=${it.value}" })
             }
+            if (player.dropped.isNotEmpty()) println("${player.name} dropped: ${player.dropped.size} item(s)")
             println("${player.name} party: ${Cobblemon.storage.getParty(player)}")
         }
     }

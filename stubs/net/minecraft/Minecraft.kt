@@ -127,6 +127,9 @@ class class_3222(val name: String) : class_1297() {
         if (slot >= 0) inventory[slot] = stack
         return slot >= 0
     }
+    /** Items dropped at the player's feet. */
+    val dropped = ArrayList<class_1799>()
+    fun method_7328(stack: class_1799, retainOwnership: Boolean) = dropped.add(stack)
 }
 
 open class class_437

@@ -34,6 +34,9 @@ class EggCommandsTest {
         assertEquals(List(2) { "Gave a Pokémon egg to Steve" }, said)
         assertEquals("species=pikachu shiny=true", EggUtilities.extractProperties(hand)?.asString())
         assertEquals(20 * EggUtilities.TICKS_PER_EGG_CYCLE, steve.inventory[1].method_57824(PokemonEgg.TIMER))
+        steve.inventory.fill(hand)
+        run("givepokemonegg Steve eevee")
+        assertEquals("species=eevee", EggUtilities.extractProperties(steve.dropped.single())?.asString())
     }
 
     @Test

@@ -58,7 +58,7 @@ internal object EggGiveCommand : ICommand{
             // A null egg is reported as no_species. That exception is a CommandSyntaxException, so
             // the catch below rethrows it rather than swapping in the generic error.
             val egg = EggUtilities.getEggFromPokemonProperties(props) ?: throw SimpleCommandExceptionType(class_2561.method_43471("cobbreeding.msg.command.give.no_species")).create()
-            player.method_7270(egg)
+            if (!player.method_7270(egg)) player.method_7328(egg, false)
             context.source.method_9226({ class_2561.method_43469("cobbreeding.msg.command.give.success", player.method_5476()) }, true)
             return 1
         } catch (e: CommandSyntaxException) {
