@@ -17,11 +17,10 @@ import net.minecraft.class_2170
 internal object EggCommand : ICommand{
     override val command: LiteralArgumentBuilder<class_2168>
         get() {
-            val command = class_2170.method_9247("egg")
+            return class_2170.method_9247("egg")
                 .permission(CobbreedingPermission("command.cobbreeding.egg", PermissionLevel.CHEAT_COMMANDS_AND_COMMAND_BLOCKS))
                 .then(EggDecryptCommand.command)
                 .then(EggGiveCommand.command)
                 .then(EggHatchCommand.command)
-            return command
         }
 }

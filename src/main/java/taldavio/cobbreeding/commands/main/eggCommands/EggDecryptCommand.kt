@@ -24,12 +24,11 @@ import net.minecraft.class_2561
 internal object EggDecryptCommand : ICommand{
     override val command: LiteralArgumentBuilder<class_2168>
         get() {
-            val command = LiteralArgumentBuilder.literal<class_2168>("decrypt")
+            return LiteralArgumentBuilder.literal<class_2168>("decrypt")
                 .permission(CobbreedingPermission("command.cobbreeding.egg.decrypt", PermissionLevel.CHEAT_COMMANDS_AND_COMMAND_BLOCKS))
                 .then(
                     class_2170.method_9244("player", class_2186.method_9305())
                         .executes(::runEggDecrypt))
-            return command
         }
 
     /**

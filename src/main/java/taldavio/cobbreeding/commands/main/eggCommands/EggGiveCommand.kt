@@ -27,13 +27,11 @@ internal object EggGiveCommand : ICommand{
         get() {
             // Each read of command or commandAlias builds a fresh node, so both can be registered
             // without sharing children.
-            val command = class_2170.method_9247("give").run(::argumentBuilderStructure)
-            return command
+            return class_2170.method_9247("give").run(::argumentBuilderStructure)
         }
     internal val commandAlias: LiteralArgumentBuilder<class_2168>
         get() {
-            val command = class_2170.method_9247("givepokemonegg").run(::argumentBuilderStructure)
-            return command
+            return class_2170.method_9247("givepokemonegg").run(::argumentBuilderStructure)
         }
 
     /**

@@ -28,13 +28,11 @@ internal object EggHatchCommand : ICommand{
         get() {
             // A new node is built on every read, so the alias and the main command never share
             // builder instances.
-            val command = class_2170.method_9247("hatch").run(::argumentBuilderStructure)
-            return command
+            return class_2170.method_9247("hatch").run(::argumentBuilderStructure)
         }
     internal val commandAlias: LiteralArgumentBuilder<class_2168>
         get() {
-            val command = class_2170.method_9247("hatchpokemonegg").run(::argumentBuilderStructure)
-            return command
+            return class_2170.method_9247("hatchpokemonegg").run(::argumentBuilderStructure)
         }
 
     private fun argumentBuilderStructure(node: LiteralArgumentBuilder<class_2168>): LiteralArgumentBuilder<class_2168> {
